@@ -1,5 +1,6 @@
 package com.elmefen.sdk;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
 import com.elmefen.sdk.core.IPre_Init;
@@ -165,6 +167,17 @@ public class zwmobi4096App extends Application {
 	public void onCreate() {
 		super.onCreate();
 		CrashHandler.getInstance().init(getApplicationContext());
+		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks(){
+			public void onActivityCreated(Activity act, Bundle state){
+				onActivityCreate(act);
+			}
+			public void onActivityStarted(Activity act){}
+			public void onActivityResumed(Activity act){}
+			public void onActivityPaused(Activity act){}
+			public void onActivityStopped(Activity act){}
+			public void onActivitySaveInstanceState(Activity act, Bundle state){}
+			public void onActivityDestroyed(Activity act){}
+		});
 		try{
 			read_config(this);
 			
@@ -354,6 +367,22 @@ public class zwmobi4096App extends Application {
 		        	api.onConfigurationChanged(paramConfiguration);
 		        }else{ //另一个进程
 		        	debug.out("pre onConfigurationChanged outmainlooper");
+		        }
+			}
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+	public void onActivityCreate(Activity act){
+		try{
+			IPre_Init api;
+			int i_size = pre_class.size();
+			for(int i=0; i<i_size; i++){
+				api = pre_class.get(i);
+		        if(!isRemoteProcess(this)){ //主进程
+		        	api.onActivityCreate(act);
+		        }else{ //另一个进程
+		        	debug.out("pre onActivityCreate outmainlooper");
 		        }
 			}
 		}catch(Exception e){

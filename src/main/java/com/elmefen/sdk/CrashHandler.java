@@ -1,0 +1,33 @@
+package com.elmefen.sdk;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.elmefen.sdk.debug.debug;
+
+/**
+ * Logs an uncaught exception, then hands it on to the handler that was there before.
+ */
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+	private static final CrashHandler instance = new CrashHandler();
+	private Thread.UncaughtExceptionHandler previous;
+
+	public static CrashHandler getInstance(){
+		return instance;
+	}
+
+	public void init(Context context){
+		if(Thread.getDefaultUncaughtExceptionHandler() != this){
+			previous = Thread.getDefaultUncaughtExceptionHandler();
+			Thread.setDefaultUncaughtExceptionHandler(this);
+		}
+	}
+
+	@Override
+	public void uncaughtException(Thread thread, Throwable ex){
+		debug.out("crash in "+thread.getName()+": "+Log.getStackTraceString(ex));
+		if(previous != null){
+			previous.uncaughtException(thread, ex);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.fentera.support.ad;
+
+public interface ADListener {
+	void finish(int flags);
+}

@@ -1,0 +1,5 @@
+package com.fentera.support.pay;
+
+public interface PaymentListener {
+	void payNotify(boolean bSuccess, String orderNumber);
+}

@@ -1,0 +1,26 @@
+package com.fentera.veggies3;
+
+import android.os.Bundle;
+
+import com.fentera.technology.ChannelBaiDu;
+
+public class MainActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        channel = new ChannelBaiDu(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        channel.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        channel.onPause();
+    }
+}
