@@ -80,10 +80,11 @@ public final class GdxHarness {
     return graphics.getView();
   }
 
-  /** The screen on top, or the top popup with popup true; null when there is none. */
+  /** The current screen, or with popup true the popup; null when there is none. */
   public static Module top(boolean popup) {
-    List<Module> stack = ReflectionHelpers.getStaticField(GameManager.class, popup ? "popups" : "screens");
-    return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    if (popup) return ReflectionHelpers.getStaticField(GameManager.class, "popup");
+    List<Module> screens = ReflectionHelpers.getStaticField(GameManager.class, "screens");
+    return screens.get(screens.size() - 1);
   }
 
   /** Ends the activity as a user leaving the game would: V3Main.dispose() runs. */

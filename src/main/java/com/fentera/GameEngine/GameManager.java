@@ -6,72 +6,77 @@ import com.fentera.util.libgdx.ResourceManager;
 import java.util.ArrayList;
 
 /**
- * Runs the screens and the popups over them. Both are stacks: the last one is on top. A switch
- * asked for takes effect at the start of the next frame.
+ * Runs the screens, a stack with the current one last, and the popup over them. A switch asked
+ * for takes effect at the start of the next frame.
  */
 public class GameManager {
 	private static final ArrayList<Module> screens = new ArrayList<Module>();
-	private static final ArrayList<Module> popups = new ArrayList<Module>();
-	/** pairs of (stack, module or null to leave the top one) */
+	private static Module popup;
+	/** pairs of (popup or not, module or null) */
 	private static final ArrayList<Object[]> pending = new ArrayList<Object[]>();
 
-	/** Enters screen m; null leaves the current screen for the one before. */
+	/** Enters screen m; null leaves the current screen for the one before, if there is one. */
 	public static synchronized void ChangeModule(Module m) {
-		pending.add(new Object[] { screens, m });
+		pending.add(new Object[] { false, m });
 	}
 
-	/** Opens popup m over the screen; null closes the top popup. */
+	/** Opens popup m over the screen, in place of the one open; null closes it. */
 	public static synchronized void forbidModule(Module m) {
-		pending.add(new Object[] { popups, m });
+		pending.add(new Object[] { true, m });
 	}
 
-	@SuppressWarnings("unchecked")
+	private static Module enter(Module m) {
+		if (m != null) {
+			m.loadAssetManager();
+			ResourceManager.finishLoading();
+			m.initialize();
+		}
+		return m;
+	}
+
 	private static synchronized void applySwitches() {
 		while (!pending.isEmpty()) {
 			Object[] s = pending.remove(0);
-			ArrayList<Module> stack = (ArrayList<Module>) s[0];
 			Module m = (Module) s[1];
-			if (m == null) {
-				if (!stack.isEmpty()) {
-					stack.remove(stack.size() - 1).release();
+			if ((Boolean) s[0]) {
+				Module old = popup;
+				popup = enter(m);
+				if (old != null) {
+					old.release();
 				}
-			} else {
-				m.loadAssetManager();
-				ResourceManager.finishLoading();
-				m.initialize();
-				stack.add(m);
+			} else if (m != null) {
+				screens.add(enter(m));
+			} else if (screens.size() > 1) {
+				screens.remove(screens.size() - 1).release();
 			}
 		}
 	}
 
-	private static Module top(ArrayList<Module> stack) {
-		return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+	private static Module screen() {
+		return screens.isEmpty() ? null : screens.get(screens.size() - 1);
 	}
 
-	/** The popup on top, else the current screen: the one that takes the input. */
+	/** The popup, else the current screen: the one that takes the input. */
 	private static Module focus() {
-		Module m = top(popups);
-		return m != null ? m : top(screens);
+		return popup != null ? popup : screen();
 	}
 
 	public static void run() {
 		applySwitches();
-		Module screen = top(screens);
-		if (screen != null) {
-			screen.run();
+		if (screen() != null) {
+			screen().run();
 		}
-		for (int i = 0; i < popups.size(); i++) {
-			popups.get(i).run();
+		if (popup != null) {
+			popup.run();
 		}
 	}
 
 	public static void paint() {
-		Module screen = top(screens);
-		if (screen != null) {
-			screen.paint();
+		if (screen() != null) {
+			screen().paint();
 		}
-		for (int i = 0; i < popups.size(); i++) {
-			popups.get(i).paint();
+		if (popup != null) {
+			popup.paint();
 		}
 	}
 
@@ -89,11 +94,12 @@ public class GameManager {
 		}
 	}
 
-	/** Releases every popup and screen, the top ones first. */
+	/** Releases the popup and every screen, the top ones first. */
 	public static synchronized void dispose() {
 		pending.clear();
-		while (!popups.isEmpty()) {
-			popups.remove(popups.size() - 1).release();
+		if (popup != null) {
+			popup.release();
+			popup = null;
 		}
 		while (!screens.isEmpty()) {
 			screens.remove(screens.size() - 1).release();

@@ -81,6 +81,9 @@ public class GameManagerTest {
     game.frame(16);
     assertSame(first, GdxHarness.top(false));
     assertEquals("s release", calls.get(2));
+    GameManager.ChangeModule(null);
+    game.frame(16);
+    assertSame(first, GdxHarness.top(false)); // there is no screen before the first
   }
 
   @Test
@@ -95,9 +98,16 @@ public class GameManagerTest {
     assertSame(popup, GdxHarness.top(true));
 
     calls.clear();
+    Recorder second = new Recorder("q");
+    GameManager.forbidModule(second);
+    game.frame(16);
+    assertEquals(List.of("q load", "q init true", "p release"), calls);
+    assertSame(second, GdxHarness.top(true));
+
+    calls.clear();
     GameManager.forbidModule(null);
     game.frame(16).tap(450, 320).tap(800, 320).tap(300, 100);
-    assertEquals(List.of("p release", "s touch 0 320", "s touch 1 320", "s ui Button_buy01",
+    assertEquals(List.of("q release", "s touch 0 320", "s touch 1 320", "s ui Button_buy01",
         "s touch 0 320", "s touch 1 320", "s ui Button_buy02", "s touch 0 100", "s touch 1 100"), calls);
     assertEquals(null, GdxHarness.top(true));
   }
