@@ -15,12 +15,16 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        channel.onResume();
+        if (channel != null) {
+            channel.onResume();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        channel.onPause();
+        if (channel != null) {
+            channel.onPause();
+        }
     }
 }

@@ -101,7 +101,8 @@ public class ScreensTest {
     List<Integer> sounds = new ArrayList<>();
     for (int i = 0; i < 70; i++) { // 100 ms a frame, for its own clock
       ReflectionHelpers.setField(info, "system_time", System.currentTimeMillis() - 100);
-      int id = ReflectionHelpers.getField(game.frame(16) == null ? null : info, "soundid");
+      game.frame(16);
+      int id = ReflectionHelpers.getField(info, "soundid");
       if (sounds.isEmpty() || sounds.get(sounds.size() - 1) != id) sounds.add(id);
     }
     assertEquals(List.of(0, 1, 2, 3, 4, 5), sounds);
@@ -177,8 +178,8 @@ public class ScreensTest {
     ReflectionHelpers.setStaticField(BaseActivity.class, "channel", new ChannelBaiDu(game.activity) {
       @Override public void checkPay(PayStatusListener listener) { checks[0]++; }
     });
-    Module level = game.frames(2) == null ? null : GdxHarness.top(false);
-    Component ui = ReflectionHelpers.getField(level, "ui");
+    game.frames(2);
+    Component ui = ReflectionHelpers.getField(GdxHarness.top(false), "ui");
     assertEquals("1234", ReflectionHelpers.getField(ui.getComponent(UIStr.json_public_name_coinnum), "number"));
     assertEquals("56", ReflectionHelpers.getField(ui.getComponent(UIStr.json_public_name_diamondnum), "number"));
     assertEquals(1, checks[0]);

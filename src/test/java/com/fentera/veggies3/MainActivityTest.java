@@ -40,7 +40,7 @@ public class MainActivityTest {
 
   @After
   public void close() {
-    if (game != null && !game.activity.isFinishing()) game.close();
+    if (game != null) game.close();
     baidu.payAnswer = "{\"function_status_code\":3014}";
   }
 
