@@ -43,15 +43,14 @@ public class init_baidu  extends IPre_Init{
 				File jar_file = new File(path);
 				
 				// On first run the bundled asset is copied into files/elmefen. A failed copy is
-				// ignored, and the read below then decides.
+				// only logged, and the read below then decides.
 				if(!jar_file.exists() || !jar_file.canRead()){
 					jar_file.delete();
 					AssetManager assets = act.getAssets();
-					try{
-					InputStream is = assets.open("elmefen/offline.config");
+					try(InputStream is = assets.open("elmefen/offline.config")){
 					Http.writeFile(jar_file, is);
-					is.close();
 					}catch(Exception xx){
+					xx.printStackTrace();
 					}
 				}
 				String temp = Http.readFile(jar_file);

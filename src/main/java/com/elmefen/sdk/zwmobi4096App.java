@@ -18,6 +18,8 @@ import com.elmefen.sdk.utils.Http;
 
 import dalvik.system.DexFile;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -134,6 +136,7 @@ public class zwmobi4096App extends Application {
 				pre_class.add(api);
 			}
 		}
+		dexfile.close();
 	}
 	
 	/**
@@ -217,10 +220,11 @@ public class zwmobi4096App extends Application {
 			InputStream in = zip.getInputStream(file);
 			int size = (int)file.getSize();
 			byte [] b = new byte[size];
-			in.read(b);
+			new DataInputStream(in).readFully(b);
 			in.close();
 			ret = new String(b);	
 		}		
+		zip.close();
 		return ret;
 	}
 	
@@ -233,10 +237,8 @@ public class zwmobi4096App extends Application {
 		if(!jar_file.exists() || !jar_file.canRead()){
 			jar_file.delete();
 			AssetManager assets = context.getAssets();
-			try{
-				InputStream is = assets.open("elmefen/offline.config");
+			try(InputStream is = assets.open("elmefen/offline.config")){
 				Http.writeFile(jar_file, is);
-				is.close();
 			}catch(Exception xx){
 				debug.out("not find offline config in assets");
 				
@@ -320,10 +322,10 @@ public class zwmobi4096App extends Application {
 		
 		try{
 			InputStream is = assetManager.open("elmefen.config");		
-			int len = is.available(); 
-			byte[] buf = new byte[len];
-			is.read(buf); 
-			String s = new String(buf, "UTF-8"); 
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			for (int len; (len = is.read(buf)) > 0; ) out.write(buf, 0, len);
+			String s = out.toString("UTF-8"); 
 			is.close();
 			JSONObject object = new JSONObject(s);
 			if(object!=null){

@@ -81,22 +81,18 @@ public class UI_updateInfo2 extends com.fentera.GameEngine.Module {
 	@Override
 	public void onTouchEvent(MotionEvent event) {
 		ui.onTouchEvent(event);
-		// action 1 is touch up
-		if (event.getAction()==1) {
+		// action 1 is touch up; one on button_close00 is left to onUITouchEvent
+		if (event.getAction()==1 && !event.isUiACTION_UP(ui.hit(event.getX(), event.getY()), "button_close00")) {
 			GameManager.ChangeModule(null);
-			if (UI_MRjiangli7.getIntervalDays(GameData.startGameDate7
+			if (fanhui) {
+				GameManager.forbidModule(new UI_xuanguan_da());
+
+			}else if (UI_MRjiangli7.getIntervalDays(GameData.startGameDate7
 					,Calendar.getInstance().getTimeInMillis())!=0) {
 				
 				GameManager.forbidModule(new UI_MRjiangli7(0));
 			}else {
 				GameManager.forbidModule(new UI_xuanguan_da());
-			}
-			if (fanhui) {
-				GameManager.forbidModule(new UI_xuanguan_da());
-
-			}else {
-				GameManager.forbidModule(new UI_MRjiangli7(0));
-
 			}
 			GameData.login_First=false;
 			GameData.login_First2=false;
@@ -107,19 +103,15 @@ public class UI_updateInfo2 extends com.fentera.GameEngine.Module {
 	public void onUITouchEvent(Component ui, MotionEvent event) {
 		if (event.isUiACTION_UP(ui, "button_close00")) {
 			GameManager.ChangeModule(null);
-			if (UI_MRjiangli7.getIntervalDays(GameData.startGameDate7
+			if (fanhui) {
+				GameManager.forbidModule(new UI_xuanguan_da());
+
+			}else if (UI_MRjiangli7.getIntervalDays(GameData.startGameDate7
 					,Calendar.getInstance().getTimeInMillis())!=0) {
 				
 				GameManager.forbidModule(new UI_MRjiangli7(0));
 			}else {
 				GameManager.forbidModule(new UI_xuanguan_da());
-			}
-			if (fanhui) {
-				GameManager.forbidModule(new UI_xuanguan_da());
-
-			}else {
-				GameManager.forbidModule(new UI_MRjiangli7(0));
-
 			}
 			GameData.login_First=false;
 			GameData.login_First2=false;

@@ -48,6 +48,7 @@ public class UI_xuanguan_xiao extends com.fentera.GameEngine.Module{
 	@Override
 	public void release() {
 		ui.unLoadAllTextureAtlas();
+		ResourceManager.unload(AudioDef.Sound_star1_ogg);
 	}
 
 	@Override

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -49,7 +48,7 @@ public class BaseActivity extends AndroidApplication {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Stored statically so getActivity() and the toast thread reach the latest instance.
+        // Stored statically so getActivity() and showToast reach the latest instance.
         act = this;
 
         main = new V3Main(new AndroidPlatForm(this));
@@ -92,9 +91,9 @@ public class BaseActivity extends AndroidApplication {
 
     public void showToast(final String str) {
 
-        // Runs on a fresh thread each call and reuses one Toast so consecutive messages replace
-        // each other.
-        new Thread() {
+        // Runs on the UI thread, which a Toast needs, and reuses one Toast so consecutive
+        // messages replace each other.
+        act.runOnUiThread(new Runnable() {
             public void run() {
                 try {
                     if (toast != null) {
@@ -104,14 +103,10 @@ public class BaseActivity extends AndroidApplication {
                     }
                     toast.show();
                 } catch (Exception e) {
-                    // A Toast needs a Looper on the calling thread. Looper.loop() does not return,
-                    // so this thread stays alive to host the toast.
-                    Looper.prepare();
                     Toast.makeText(act, str, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
                 }
             }
-        }.start();
+        });
     }
 
     /**

@@ -125,21 +125,27 @@ public class ScreensTest {
   }
 
   @Test
-  public void updateInfo2OpensTheRewardOrLevelSelectByDayAndFanhui() {
+  public void updateInfo2OpensTheRewardOrLevelSelectByDayAndFanhuiOnce() {
     game = GdxHarness.boot().frames(1);
     GameData.startGameDate7 = System.currentTimeMillis(); // reward taken today
     open(new UI_updateInfo2(false), false);
-    game.tap(10, 10).frame(16); // the day would give the level select, fanhui false the reward
-    assertTrue(GdxHarness.top(true) instanceof UI_MRjiangli7);
+    game.tap(10, 10).frame(16);
+    assertTrue(GdxHarness.top(true) instanceof UI_xuanguan_da);
     assertFalse(saved.getBoolean("login_First", true) || saved.getBoolean("login_First2", true));
-
     tap(CLOSE);
     assertNull(GdxHarness.top(true));
-    GameData.startGameDate7 = 0;
+
+    GameData.startGameDate7 = 0; // a new day
+    open(new UI_updateInfo2(false), false);
+    game.tap(10, 10).frame(16);
+    assertTrue(GdxHarness.top(true) instanceof UI_MRjiangli7);
+    tap(CLOSE);
+
+    UI_tv_show tv = open(new UI_tv_show(), false);
     open(new UI_updateInfo2(true), false);
-    tap(CLOSE); // button_close00: the day would give the reward, fanhui the level select
+    tap(CLOSE); // button_close00: fanhui gives the level select, over the screen before
     assertTrue(GdxHarness.top(true) instanceof UI_xuanguan_da);
-    assertTrue(GdxHarness.top(false) instanceof UI_xuanguan_xiao);
+    assertSame(tv, GdxHarness.top(false));
     tap(CLOSE);
     assertNull(GdxHarness.top(true));
 

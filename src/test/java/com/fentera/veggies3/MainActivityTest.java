@@ -2,7 +2,9 @@ package com.fentera.veggies3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Process;
+import android.widget.Toast;
 import cn.cmgame.billing.api.game.main.Tool;
 import com.duoku.platform.single.DKPlatform;
 import com.fentera.support.pay.PaymentListener;
@@ -48,8 +51,7 @@ public class MainActivityTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  private static void waitForToast(String text) throws InterruptedException {
-    for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) Thread.sleep(10);
+  private static void assertToast(String text) {
     assertEquals(text, ShadowToast.getTextOfLatestToast());
   }
 
@@ -67,16 +69,18 @@ public class MainActivityTest {
   }
 
   @Test
-  public void aSecondToastReplacesTheFirst() throws Exception {
+  public void aSecondToastReplacesTheFirstOnTheMainThread() {
     game = GdxHarness.boot();
     game.activity.showToast("one");
-    waitForToast("one");
+    Toast first = ShadowToast.getLatestToast();
+    assertNotNull(first);
     game.activity.showToast("two");
-    waitForToast("two");
+    assertSame(first, ShadowToast.getLatestToast());
+    assertToast("two");
   }
 
   @Test
-  public void interstitialNeedsTheNetworkAndTakesOneRequestAtATime() throws Exception {
+  public void interstitialNeedsTheNetworkAndTakesOneRequestAtATime() {
     game = GdxHarness.boot();
     int shows = Tool.shows;
     game.activity.showAdsInterval(3, flags -> told.add("finish " + flags));
@@ -90,7 +94,7 @@ public class MainActivityTest {
     shadowOf(cm).setActiveNetworkInfo(null);
     game.activity.showAdsInterval(5, flags -> told.add("offline " + flags));
     idle();
-    waitForToast("请连接网络后，重新登录游戏！");
+    assertToast("请连接网络后，重新登录游戏！");
     assertEquals(1, told.size());
     game.close();
 
@@ -111,17 +115,17 @@ public class MainActivityTest {
   }
 
   @Test
-  public void eachPayAnswerTellsTheListenerAndFreesTheChannel() throws Exception {
+  public void eachPayAnswerTellsTheListenerAndFreesTheChannel() {
     game = GdxHarness.boot();
     assertNull(pay("o1")); // unpaid by default
     assertEquals("false o1", told.get(0));
-    waitForToast("玩家关闭支付中心");
+    assertToast("玩家关闭支付中心");
 
     baidu.payAnswer = "{\"function_status_code\":3010,\"bd_order_id\":\"bd1\",\"bd_order_price\":\"6\"}";
     assertEquals("bd1", pay("o2"));
     assertEquals("true o2", told.get(1));
     assertEquals("0 6 新手礼包", baidu.props.id + " " + baidu.props.price + " " + baidu.props.name);
-    waitForToast("道具购买成功!\n金额:6元");
+    assertToast("道具购买成功!\n金额:6元");
     assertEquals("o2", game.activity.getOrderID());
 
     String[][] failures = {{"3011,\"bd_order_id\":\"bd2\"", "购买失败"}, {"3012", "玩家取消支付"},
@@ -130,7 +134,7 @@ public class MainActivityTest {
       baidu.payAnswer = "{\"function_status_code\":" + f[0] + "}";
       assertEquals("bd2", pay("o-" + f[1]));
       assertEquals("false o-" + f[1], told.get(told.size() - 1));
-      waitForToast(f[1]);
+      assertToast(f[1]);
     }
   }
 

@@ -160,7 +160,7 @@ public class Component {
 	}
 
 	/** The last drawn visible component under the point. */
-	private Component hit(float px, float py) {
+	public Component hit(float px, float py) {
 		if (!visible) {
 			return null;
 		}
