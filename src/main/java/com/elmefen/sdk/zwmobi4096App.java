@@ -323,8 +323,7 @@ public class zwmobi4096App extends Application {
 		try{
 			InputStream is = assetManager.open("elmefen.config");		
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			for (int len; (len = is.read(buf)) > 0; ) out.write(buf, 0, len);
+			Http.copy(is, out);
 			String s = out.toString("UTF-8"); 
 			is.close();
 			JSONObject object = new JSONObject(s);

@@ -36,7 +36,10 @@ public class Http {
 		}
 	}
 
-	private static void copy(InputStream in, OutputStream out) throws Exception{
+	/**
+	 * Copies the stream to its end into out.
+	 */
+	public static void copy(InputStream in, OutputStream out) throws Exception{
 		byte[] buf = new byte[4096];
 		int len;
 		while((len = in.read(buf)) > 0){
