@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1-4: the application Robolectric starts from the manifest, its plugins, config and carrier. */
+/** The application Robolectric starts from the manifest, its plugins, config and carrier. */
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
   private final zwmobi4096App app = (zwmobi4096App) RuntimeEnvironment.getApplication();

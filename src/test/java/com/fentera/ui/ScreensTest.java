@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 11-16: each screen opened with GameManager in the running game, driven by taps and keys. */
+/** Each screen opened with GameManager in the running game, driven by taps and keys. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
   private static final float[] CLOSE = {870, 510}, CONFIRM = {600, 210}; // on the 640x400 panel
