@@ -109,7 +109,7 @@ public class zwmobi4096App extends Application {
 		debug.out("cl===="+cl);
 		String flag_s = app_info.metaData.getString("INIT_ZW_FLAG");
 		int flag = 0;
-		int device_type = 0;
+		int device_type = UNKNOW;
 		try{
 			device_type = gettype(context);
 		}catch(Exception x){

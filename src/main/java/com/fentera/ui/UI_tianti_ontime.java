@@ -1,5 +1,6 @@
 package com.fentera.ui;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.fentera.GameEngine.GameConfig;
 import com.fentera.GameEngine.GameManager;
@@ -71,8 +72,7 @@ public class UI_tianti_ontime extends com.fentera.GameEngine.Module{
 	}
 	@Override
 	public boolean onKeyUp(int keyCode,SocoKeyEvent msg) {
-		// 4 is the back key
-		if (keyCode == 4) {
+		if (keyCode == Input.Keys.BACK) {
 			if(Jiaoxue.instance().isjiaoxue()==false)
 			{
 				AudioUtil.PlaySound(AudioDef.Sound_return_ogg);

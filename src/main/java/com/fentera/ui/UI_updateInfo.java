@@ -200,14 +200,13 @@ public class UI_updateInfo extends com.fentera.GameEngine.Module {
 	@Override
 	public void onTouchEvent(MotionEvent event) {
 		ui.onTouchEvent(event);
-		// actions: 0 down, 1 up, 2 move
-		if (event.getAction()==0) {
+		if (event.getAction()==MotionEvent.ACTION_DOWN) {
 			tuodongY = (int) event.getY();
 		}
-		else if (event.getAction()==1) {
+		else if (event.getAction()==MotionEvent.ACTION_UP) {
 			tuodongY =-1;
 		}
-		else if(event.getAction()==2)
+		else if(event.getAction()==MotionEvent.ACTION_MOVE)
 		{
 			tuodongDistance+=event.getY()-tuodongY;
 			tuodongY = (int) event.getY();

@@ -81,8 +81,8 @@ public class UI_updateInfo2 extends com.fentera.GameEngine.Module {
 	@Override
 	public void onTouchEvent(MotionEvent event) {
 		ui.onTouchEvent(event);
-		// action 1 is touch up; one on button_close00 is left to onUITouchEvent
-		if (event.getAction()==1 && !event.isUiACTION_UP(ui.hit(event.getX(), event.getY()), "button_close00")) {
+		// a touch up on button_close00 is left to onUITouchEvent
+		if (event.getAction()==MotionEvent.ACTION_UP && !event.isUiACTION_UP(ui.hit(event.getX(), event.getY()), "button_close00")) {
 			GameManager.ChangeModule(null);
 			if (fanhui) {
 				GameManager.forbidModule(new UI_xuanguan_da());

@@ -91,7 +91,7 @@ public class UI_xinshoulibao extends com.fentera.GameEngine.Module {
 						if (bSuccess) {
 							addReward();
 							GameData.addvipScore(60);
-							GameData.getInstance().platformIAP(46);
+							GameData.getInstance().platformIAP(iapId);
 							GameManager.ChangeModule(null);
 							GameData.getInstance().save();
 						}

@@ -1,5 +1,6 @@
 package com.fentera.ui;
 
+import com.badlogic.gdx.Input;
 import com.fentera.GameEngine.MotionEvent;
 import com.fentera.key.SocoKeyEvent;
 import com.fentera.resource.AudioDef;
@@ -53,8 +54,7 @@ public class UI_xuanguan_xiao extends com.fentera.GameEngine.Module{
 
 	@Override
 	public boolean onKeyUp(int keyCode, SocoKeyEvent msg) {
-		// 4 is the back key
-		if (keyCode == 4) {
+		if (keyCode == Input.Keys.BACK) {
 			Jiaoxue.instance().isjiaoxue();
 		}
 		return false;

@@ -114,7 +114,7 @@ public class BaseActivity extends AndroidApplication {
      * whole session, and the listener is never called.
      */
     public void showAdsInterval(final int flags, final ADListener listener) {
-        Log.d("BaseActivity", "showAdsInterval");
+        Log.d(TAG, "showAdsInterval");
         //只有网络可用才显示，否则提示用户连接网络后登录游戏
         if (isGameStartNetworkAvailabled && isNetworkAvailable(this)) {
             //如果当前网络可用，则显示广告
