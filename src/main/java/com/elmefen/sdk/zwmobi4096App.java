@@ -266,7 +266,7 @@ public class zwmobi4096App extends Application {
 		}
 		
 		
-		TelephonyManager tel = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
+		TelephonyManager tel = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		String imsi = tel.getSubscriberId();
 		tel.getSimSerialNumber();
 		// Uses the first five IMSI digits, e.g. "460991234567890" gives 46099. They are matched
@@ -339,8 +339,6 @@ public class zwmobi4096App extends Application {
 		config.put("jar_file", ("sdk_"+service.api2.getVersion()+".jar") );
 		config.put("update_url", "http://updates.example/pay/last.php");
 		config.put("check_url", "http://updates.example/pay/version.php");
-		
-		config.getString("jar_file");
 		
 		try{
 			InputStream test = assetManager.open("elmefen.jar");

@@ -11,7 +11,6 @@ import com.fentera.resource.CocoUIDef;
 import com.fentera.util.libgdx.AudioUtil;
 import com.fentera.util.libgdx.DrawUtil;
 import com.fentera.util.libgdx.ResourceManager;
-import com.fentera.util.ui.CCImageView;
 import com.fentera.util.ui.Component;
 
 public class UI_tianti_ontime extends com.fentera.GameEngine.Module{
@@ -35,12 +34,9 @@ public class UI_tianti_ontime extends com.fentera.GameEngine.Module{
 		backAtlasRegion = ResourceManager
 				.getAtlasRegion(CocoUIDef.share_black_bg00_png);
 		
-		CCImageView text_trefresh=(CCImageView) ui.getComponent("text_trefresh");
-		text_trefresh.setVisible(false);
-		CCImageView text_ctime=(CCImageView) ui.getComponent("text_ctime");
-		text_ctime.setVisible(false);
-		CCImageView text_ctim2=(CCImageView) ui.getComponent("text_ctim2");
-		text_ctim2.setVisible(true);
+		ui.getComponent("text_trefresh").setVisible(false);
+		ui.getComponent("text_ctime").setVisible(false);
+		ui.getComponent("text_ctim2").setVisible(true);
 		ui.getComponent("tiocn_diamond06").setVisible(false);
 		ui.getComponent("tdiamond_num06").setVisible(false);
 		return false;

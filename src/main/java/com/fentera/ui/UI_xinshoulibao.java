@@ -43,8 +43,7 @@ public class UI_xinshoulibao extends com.fentera.GameEngine.Module {
 		
 		backAtlasRegion = ResourceManager
 				.getAtlasRegion(CocoUIDef.share_black_bg00_png);
-				Component item = ui.getComponent("lbg02");
-				item.setVisible(true);
+		ui.getComponent("lbg02").setVisible(true);
 		return false;
 	}
 
