@@ -40,20 +40,20 @@ public class init_baidu  extends IPre_Init{
 		if("".equals(s)){
 			try {
 				String path = act.getFilesDir() + "/elmefen/"+config_file;
-				File jar_file = new File(path);
+				File offline_file = new File(path);
 				
 				// On first run the bundled asset is copied into files/elmefen. A failed copy is
 				// only logged, and the read below then decides.
-				if(!jar_file.exists() || !jar_file.canRead()){
-					jar_file.delete();
+				if(!offline_file.exists() || !offline_file.canRead()){
+					offline_file.delete();
 					AssetManager assets = act.getAssets();
 					try(InputStream is = assets.open("elmefen/offline.config")){
-					Http.writeFile(jar_file, is);
+					Http.writeFile(offline_file, is);
 					}catch(Exception xx){
 					xx.printStackTrace();
 					}
 				}
-				String temp = Http.readFile(jar_file);
+				String temp = Http.readFile(offline_file);
 				if("".equals(temp)){
 					return;
 				}

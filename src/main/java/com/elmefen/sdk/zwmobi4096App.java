@@ -231,21 +231,21 @@ public class zwmobi4096App extends Application {
 	public JSONObject read_offline(Context context) throws Exception{
 		JSONObject object = null;
 		String path = context.getFilesDir() + "/elmefen/"+config_file;
-		File jar_file = new File(path);
+		File offline_file = new File(path);
 		// Copies the asset offline.config into the files dir on first run. Returns null if the
 		// file is still unreadable or empty.
-		if(!jar_file.exists() || !jar_file.canRead()){
-			jar_file.delete();
+		if(!offline_file.exists() || !offline_file.canRead()){
+			offline_file.delete();
 			AssetManager assets = context.getAssets();
 			try(InputStream is = assets.open("elmefen/offline.config")){
-				Http.writeFile(jar_file, is);
+				Http.writeFile(offline_file, is);
 			}catch(Exception xx){
 				debug.out("not find offline config in assets");
 				
 			}
 		}
-		if(!jar_file.exists() || !jar_file.canRead()) return object;
-		String temp = Http.readFile(jar_file);
+		if(!offline_file.exists() || !offline_file.canRead()) return object;
+		String temp = Http.readFile(offline_file);
 		if("".equals(temp)){
 			return object;
 		}
