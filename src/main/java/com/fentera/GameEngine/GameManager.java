@@ -21,7 +21,7 @@ public class GameManager {
 	}
 
 	/** Opens popup m over the screen, in place of the one open; null closes it. */
-	public static synchronized void forbidModule(Module m) {
+	public static synchronized void popupModule(Module m) {
 		pending.add(new Object[] { true, m });
 	}
 

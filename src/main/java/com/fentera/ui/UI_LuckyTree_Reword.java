@@ -63,7 +63,7 @@ public class UI_LuckyTree_Reword extends com.fentera.GameEngine.Module {
 	@Override
 	public void onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			GameManager.forbidModule(null);
+			GameManager.popupModule(null);
 		}
 	}
 }

@@ -73,7 +73,7 @@ public class UI_MRjiangli7 extends com.fentera.GameEngine.Module {
 	@Override
 	public void onUITouchEvent(Component ui, MotionEvent event) {
 		if (event.isUiACTION_UP(ui, "button_close")) {
-			GameManager.forbidModule(null);
+			GameManager.popupModule(null);
 			GameData.startGameDate7 = Calendar.getInstance().getTimeInMillis();
 			GameData.getInstance().save();
 		}

@@ -72,7 +72,7 @@ public class UI_tianti_ontime extends com.fentera.GameEngine.Module{
 			if(Jiaoxue.instance().isjiaoxue()==false)
 			{
 				AudioUtil.PlaySound(AudioDef.Sound_return_ogg);
-				GameManager.forbidModule(null);
+				GameManager.popupModule(null);
 			}
 		}
 		return false;
@@ -86,10 +86,10 @@ public class UI_tianti_ontime extends com.fentera.GameEngine.Module{
 	public void onUITouchEvent(Component ui, MotionEvent event) {
 		if (event.isUiACTION_UP(ui, "tbutton_confirm1998")) {
 			AudioUtil.PlaySound(AudioDef.Sound_click_ogg);
-			GameManager.forbidModule(null);
+			GameManager.popupModule(null);
 		} else if (event.isUiACTION_UP(ui, "tbutton_close1989")) {
 			AudioUtil.PlaySound(AudioDef.Sound_return_ogg);
-			GameManager.forbidModule(null);
+			GameManager.popupModule(null);
 		}
 	}
 	int cost=300;

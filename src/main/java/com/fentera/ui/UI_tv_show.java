@@ -75,7 +75,7 @@ public class UI_tv_show extends com.fentera.GameEngine.Module {
 				@Override
 				public void payNotify(boolean bSuccess, final String orderNumber) {
 					if (bSuccess) {
-						GameManager.forbidModule(new UI_LuckyTree_Reword(null, 1,60));
+						GameManager.popupModule(new UI_LuckyTree_Reword(null, 1,60));
 					}
 				}
 			});
@@ -85,7 +85,7 @@ public class UI_tv_show extends com.fentera.GameEngine.Module {
 				@Override
 				public void payNotify(boolean bSuccess, final String orderNumber) {
 					if (bSuccess) {
-						GameManager.forbidModule(new UI_LuckyTree_Reword(null, 0,5000));
+						GameManager.popupModule(new UI_LuckyTree_Reword(null, 0,5000));
 					}
 				}
 			});

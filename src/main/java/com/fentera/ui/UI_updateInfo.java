@@ -219,7 +219,7 @@ public class UI_updateInfo extends com.fentera.GameEngine.Module {
 	public void onUITouchEvent(Component ui, MotionEvent event) {
 		if (event.isUiACTION_UP(ui, "button_close00")) {
 			GameManager.ChangeModule(null);
-			GameManager.forbidModule(new UI_MRjiangli7(0));
+			GameManager.popupModule(new UI_MRjiangli7(0));
 			GameData.login_First=false;
 			GameData.getInstance().save();
 		}

@@ -85,14 +85,14 @@ public class UI_updateInfo2 extends com.fentera.GameEngine.Module {
 		if (event.getAction()==MotionEvent.ACTION_UP && !event.isUiACTION_UP(ui.hit(event.getX(), event.getY()), "button_close00")) {
 			GameManager.ChangeModule(null);
 			if (fanhui) {
-				GameManager.forbidModule(new UI_xuanguan_da());
+				GameManager.popupModule(new UI_xuanguan_da());
 
 			}else if (UI_MRjiangli7.getIntervalDays(GameData.startGameDate7
 					,Calendar.getInstance().getTimeInMillis())!=0) {
 				
-				GameManager.forbidModule(new UI_MRjiangli7(0));
+				GameManager.popupModule(new UI_MRjiangli7(0));
 			}else {
-				GameManager.forbidModule(new UI_xuanguan_da());
+				GameManager.popupModule(new UI_xuanguan_da());
 			}
 			GameData.login_First=false;
 			GameData.login_First2=false;
@@ -104,14 +104,14 @@ public class UI_updateInfo2 extends com.fentera.GameEngine.Module {
 		if (event.isUiACTION_UP(ui, "button_close00")) {
 			GameManager.ChangeModule(null);
 			if (fanhui) {
-				GameManager.forbidModule(new UI_xuanguan_da());
+				GameManager.popupModule(new UI_xuanguan_da());
 
 			}else if (UI_MRjiangli7.getIntervalDays(GameData.startGameDate7
 					,Calendar.getInstance().getTimeInMillis())!=0) {
 				
-				GameManager.forbidModule(new UI_MRjiangli7(0));
+				GameManager.popupModule(new UI_MRjiangli7(0));
 			}else {
-				GameManager.forbidModule(new UI_xuanguan_da());
+				GameManager.popupModule(new UI_xuanguan_da());
 			}
 			GameData.login_First=false;
 			GameData.login_First2=false;

@@ -43,7 +43,7 @@ public class UI_xuanguan_da extends com.fentera.GameEngine.Module {
 	@Override
 	public void onUITouchEvent(Component ui, MotionEvent event) {
 		if (event.isUiACTION_UP(ui, "button_close")) {
-			GameManager.forbidModule(null);
+			GameManager.popupModule(null);
 		}
 	}
 }

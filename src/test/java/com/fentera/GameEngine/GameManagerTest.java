@@ -90,7 +90,7 @@ public class GameManagerTest {
   public void aPopupTakesTheInputUntilItCloses() {
     Recorder screen = new Recorder("s"), popup = new Recorder("p");
     GameManager.ChangeModule(screen);
-    GameManager.forbidModule(popup);
+    GameManager.popupModule(popup);
     game.frame(16);
     calls.clear();
     game.tap(450, 320).key(4); // Button_buy01 is at (400, 310), 160x60, on both
@@ -99,13 +99,13 @@ public class GameManagerTest {
 
     calls.clear();
     Recorder second = new Recorder("q");
-    GameManager.forbidModule(second);
+    GameManager.popupModule(second);
     game.frame(16);
     assertEquals(List.of("q load", "q init true", "p release"), calls);
     assertSame(second, GdxHarness.top(true));
 
     calls.clear();
-    GameManager.forbidModule(null);
+    GameManager.popupModule(null);
     game.frame(16).tap(450, 320).tap(800, 320).tap(300, 100);
     assertEquals(List.of("q release", "s touch 0 320", "s touch 1 320", "s ui Button_buy01",
         "s touch 0 320", "s touch 1 320", "s ui Button_buy02", "s touch 0 100", "s touch 1 100"), calls);

@@ -43,7 +43,7 @@ public class ScreensTest {
 
   private <M extends Module> M open(M module, boolean popup) {
     if (game == null) game = GdxHarness.boot().frames(1);
-    if (popup) GameManager.forbidModule(module); else GameManager.ChangeModule(module);
+    if (popup) GameManager.popupModule(module); else GameManager.ChangeModule(module);
     game.frame(16);
     return module;
   }
